@@ -169,13 +169,14 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 Common.exitAppList = new ArrayList<>();
             }
+            setRecyclerView(Common.exitAppList);
         } else {
             if (appList != null) {
                 Common.splashAppList = appList;
             } else {
                 Common.splashAppList = new ArrayList<>();
             }
-            // Only this branch redraws the grid, and it draws the exit list, not the splash list.
+            // The splash list is not shown here: the grid is redrawn with the exit list.
             setRecyclerView(Common.exitAppList);
         }
     }
