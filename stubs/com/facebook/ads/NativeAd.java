@@ -60,4 +60,9 @@ public class NativeAd implements Ad {
     public void unregisterView() {
         registeredView = null;
     }
+
+    public void destroy() {
+        listener = null;
+        registeredView = null;
+    }
 }

@@ -69,9 +69,8 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
     private LinearLayout nativeAdContainer;
     private LinearLayout adView;
     /**
-     * Facebook interstitial state: -1 before init or after a load error, 0 ready to request, 1
-     * request in flight. loadFBInterstitialAd only requests from 0, so an error stops further
-     * loads.
+     * Facebook interstitial state: -1 before init, 0 ready to request, 1 request in flight.
+     * loadFBInterstitialAd only requests from 0; a load error returns to 0 so a later call retries.
      */
     private int isFbLoad = -1;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAdMob;
@@ -182,6 +181,9 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
 
     private void showNativeAd() {
         // The placement id comes from preferences written by showMoreApps under the same key.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(this, Common.getPrefString(this, SecureEnvironment.getString("fb_native")));
         nativeAd.setAdListener(new AdListener() {
             @Override
@@ -465,9 +467,8 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // After an error, -1 blocks every later loadFBInterstitialAd call.
-                    // initFBInterstitialAd only resets the state while interstitialAdFB is null.
-                    isFbLoad = -1;
+                    // Back to 0 so the next loadFBInterstitialAd call requests again.
+                    isFbLoad = 0;
                 }
 
                 @Override

@@ -78,8 +78,11 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
                 public void onClick(View v) {
                     try {
                         // The position is read at click time, so the link matches the row even
-                        // after the list changes. ActivityNotFoundException means no app can open
-                        // the URL.
+                        // after the list changes; a row being removed or refreshed has none.
+                        // ActivityNotFoundException means no app can open the URL.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appLists.get(getAdapterPosition()).getAppUrl())));
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

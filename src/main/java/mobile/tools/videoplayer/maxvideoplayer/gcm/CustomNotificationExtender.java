@@ -51,9 +51,10 @@ public class CustomNotificationExtender extends NotificationExtenderService {
                 title = data.getString("icon_title");
                 notificationImage = data.getString("icon");
                 message = data.getString("message");
-                // The image is fetched here, before the task starts, so doInBackground can read
-                // the bitmap field. A failed fetch leaves null, and the launcher icon is shown
-                // instead.
+                // The image is fetched here, before the task starts, so the task can copy the
+                // bitmap field. No image or a failed fetch leaves null, and the launcher icon is
+                // shown instead.
+                bitmap = null;
                 if(notificationImage!=null && !notificationImage.equals("")) {
                     bitmap = getBitmap(notificationImage);
                 }
@@ -73,17 +74,21 @@ public class CustomNotificationExtender extends NotificationExtenderService {
      * Returns null on any failure, including a malformed URL or a stream that cannot be decoded.
      */
     public static Bitmap getBitmap(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return myBitmap;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 
@@ -93,25 +98,35 @@ public class CustomNotificationExtender extends NotificationExtenderService {
      * other exception reaches the caller.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return myBitmap;
         } catch (IOException e) {
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 
     private NotificationHelper notificationHelper;
     /**
      * Builds the notification off the main thread and posts it in onPostExecute. The Bitmap result
-     * is always null; the image comes from the bitmap field.
+     * is always null; the payload and image are copied from the service's fields when the task is
+     * created, so a later push cannot change them.
      */
     class MyAsyncTask extends AsyncTask<String, Void, Bitmap> {
+        final String play_link = CustomNotificationExtender.this.play_link;
+        final String app_name = CustomNotificationExtender.this.app_name;
+        final String title = CustomNotificationExtender.this.title;
+        final String message = CustomNotificationExtender.this.message;
+        final Bitmap bitmap = CustomNotificationExtender.this.bitmap;
         NotificationManager notificationManager;
         NotificationCompat.Builder notificationBuilder;
         Notification.Builder notificationBuilder1;

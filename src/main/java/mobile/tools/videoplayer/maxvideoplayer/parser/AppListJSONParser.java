@@ -25,6 +25,8 @@ import org.json.JSONObject;
  */
 public class AppListJSONParser {
     AppListListener objAppListListener;
+    // One queue for the process, so its dispatcher threads are started only once.
+    private static RequestQueue requestQueue;
 
     public interface AppListListener
     {
@@ -65,7 +67,9 @@ public class AppListJSONParser {
      */
     public void SelectAllApps(final Context context, final boolean isExit) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
             String url = "";
             if(isExit)
             {

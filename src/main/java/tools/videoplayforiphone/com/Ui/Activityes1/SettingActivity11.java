@@ -230,8 +230,7 @@ public class SettingActivity11 extends BaseActivity1
         try
         {
             Process p = new ProcessBuilder().command(new String[]{"mount"}).redirectErrorStream(true).start();
-            // Output is read only after the process has exited.
-            p.waitFor();
+            // Output is read to its end before waiting, so a full pipe cannot block the command.
             InputStream is = p.getInputStream();
             byte[] buffer = new byte[1024];
             int read;
@@ -240,6 +239,7 @@ public class SettingActivity11 extends BaseActivity1
                 result = result + new String(buffer, 0, read);
             }
             is.close();
+            p.waitFor();
         } catch (Exception e)
         {
             e.printStackTrace();

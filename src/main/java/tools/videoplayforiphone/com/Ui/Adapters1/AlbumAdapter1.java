@@ -171,11 +171,12 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     multi_select_flag1 = false;
                     Log.e("TAG", "onClick:-- " + i + " >>> " + oldLastOpen);
-                    // Marks the tapped folder as last opened and clears the flag at oldLastOpen.
+                    // Clears the flag at oldLastOpen and marks the tapped folder as last opened.
                     // Then it passes the paths, the position as a string and the bucket id to the
                     // video list.
-                    data1.get(i).setIsLastOpen(1);
                     data1.get(oldLastOpen).setIsLastOpen(0);
+                    data1.get(i).setIsLastOpen(1);
+                    oldLastOpen = i;
                     Bundle bundle1 = new Bundle();
                     bundle1.putSerializable("FilesList", data1.get(i).getPathlist());
                     bundle1.putString("group_pos", String.valueOf(i));
