@@ -69,14 +69,15 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Replaces the data with a fresh copy and resets the selection, because selected positions
-     * refer to the old list.
+     * Replaces the data with a fresh copy and resets the selection and the last-open position,
+     * because those positions refer to the old list.
      */
     public void AddAll(ArrayList<AlbumDetail1> list)
     {
         data1.clear();
         data1 = new ArrayList<>();
         mSelectedItemsIds1 = new SparseBooleanArray();
+        oldLastOpen = 0;
         data1.addAll(list);
         Log.e("TAG", "AddAll: " + list.size() + " >>> " + data1.size());
         notifyDataSetChanged();
