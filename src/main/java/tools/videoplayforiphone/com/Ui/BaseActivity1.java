@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
-import com.onesignal.R;
+import mobile.tools.videoplayer.maxvideoplayer.R;
 
 import tools.videoplayforiphone.com.Extra1.ConnectionDetector1;
 import tools.videoplayforiphone.com.widgets1.CustomTextView;
@@ -33,13 +33,12 @@ public class BaseActivity1 extends AppCompatActivity
      */
     public void setToolbarData1(int tital, boolean aBoolean)
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvTital = (CustomTextView) toolbar.findViewById(mobile.tools.videoplayer.maxvideoplayer.R.id.tv_tital);
+        toolbar = findViewById(R.id.toolbar);
+        tvTital = toolbar.findViewById(R.id.tv_tital);
         tvTital.setText(getResources().getString(tital));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setHomeAsUpIndicator(mobile.tools.videoplayer.maxvideoplayer.R.drawable.ic_back);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         if (aBoolean)
         {
             getSupportActionBar().setHomeButtonEnabled(true);
