@@ -42,12 +42,12 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
 
     private void init() {
         objAppListJSONParser = new AppListJSONParser();
-        rvExitAppList = (RecyclerView) findViewById(R.id.rvExitAppList);
+        rvExitAppList = findViewById(R.id.rvExitAppList);
         // Three columns per row in the exit app grid.
         gridLayoutManager = new GridLayoutManager(ExitActivity.this, 3);
-        ivYes = (ImageView) findViewById(R.id.ivYes);
+        ivYes = findViewById(R.id.ivYes);
         ivYes.setOnClickListener(this);
-        ivNo = (ImageView) findViewById(R.id.ivNo);
+        ivNo = findViewById(R.id.ivNo);
         ivNo.setOnClickListener(this);
 
     }

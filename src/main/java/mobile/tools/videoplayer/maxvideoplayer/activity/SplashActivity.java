@@ -95,14 +95,14 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
         Display display = getWindowManager().getDefaultDisplay();
         widthScreen = display.getWidth();
         heightScreen = display.getHeight();
-        nativeAdContainer = (LinearLayout) findViewById(R.id.nativeAdContainer);
-        rvSpalshAppList = (RecyclerView) findViewById(R.id.rvSpalshAppList);
+        nativeAdContainer = findViewById(R.id.nativeAdContainer);
+        rvSpalshAppList = findViewById(R.id.rvSpalshAppList);
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        ivStart = (ImageView) findViewById(R.id.ivStart);
+        ivStart = findViewById(R.id.ivStart);
         ivStart.setOnClickListener(this);
-        ivMoreApps = (ImageView) findViewById(R.id.ivMoreApps);
+        ivMoreApps = findViewById(R.id.ivMoreApps);
         ivMoreApps.setOnClickListener(this);
-        ivPrivacy = (ImageView) findViewById(R.id.ivPrivacy);
+        ivPrivacy = findViewById(R.id.ivPrivacy);
         ivPrivacy.setOnClickListener(this);
     }
 
@@ -205,12 +205,12 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
                 nativeAdContainer.addView(adView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 nativeAdTitle.setText(nativeAd.getAdTitle());
                 nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -223,7 +223,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
                 nativeAdMedia.setNativeAd(nativeAd);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) SplashActivity.this.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = SplashActivity.this.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(SplashActivity.this, nativeAd, true);
                 // The AdChoices view is appended to the activity-level container, so each load
                 // adds one more.

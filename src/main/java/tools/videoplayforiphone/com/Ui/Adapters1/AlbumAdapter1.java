@@ -95,9 +95,9 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         {
             super(convertView);
             rootview = convertView.findViewById(R.id.rootview);
-            selection_bg = (RelativeLayout) convertView.findViewById(R.id.selection_bg);
-            folder_name = (CustomTextView) convertView.findViewById(R.id.folder_name);
-            No_of_video = (CustomTextView) convertView.findViewById(R.id.no_video);
+            selection_bg = convertView.findViewById(R.id.selection_bg);
+            folder_name = convertView.findViewById(R.id.folder_name);
+            No_of_video = convertView.findViewById(R.id.no_video);
         }
     }
 
