@@ -127,20 +127,19 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
 
 
     private void showMoreApps() {
-        String jsonData = SecureEnvironment.getString("exit_json");
         // The preference key comes from SecureEnvironment; missing or empty stored JSON leaves the
         // grid untouched.
-        jsonData = Common.getPrefString(ExitActivity.this, jsonData);
+        String jsonData = Common.getPrefString(ExitActivity.this, SecureEnvironment.getString("exit_json"));
         if (!TextUtils.isEmpty(jsonData)) {
             try {
 
                 JSONObject objSelectRoot = new JSONObject(jsonData);
                 // optString returns "" for a missing key, so the isEmpty test is what keeps
                 // existing links.
-                if (objSelectRoot.optString("ac_link") != null && !TextUtils.isEmpty(objSelectRoot.optString("ac_link"))) {
+                if (!TextUtils.isEmpty(objSelectRoot.optString("ac_link"))) {
                     Common.accountLink = objSelectRoot.optString("ac_link");
                 }
-                if (objSelectRoot.optString("privacy_link") != null && !TextUtils.isEmpty(objSelectRoot.optString("privacy_link")))
+                if (!TextUtils.isEmpty(objSelectRoot.optString("privacy_link")))
                     Common.privacyPolicy = objSelectRoot.optString("privacy_link");
                 // A missing "data" array throws JSONException, which is caught and shows nothing.
                 JSONArray jsonArray = objSelectRoot
@@ -148,8 +147,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
 
                 // An empty array leaves the grid as it was.
                 if (jsonArray.length() != 0) {
-                    ArrayList<AppList> arrayList = new ArrayList<>();
-                    arrayList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(
+                    ArrayList<AppList> arrayList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(
                             jsonArray);
                     setRecyclerView(arrayList);
                 }

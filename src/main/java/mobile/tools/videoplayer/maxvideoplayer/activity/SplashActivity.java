@@ -3,6 +3,7 @@ package mobile.tools.videoplayer.maxvideoplayer.activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -132,7 +133,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
           // Registered in onResume and unregistered in onPause so each register has exactly one
           // matching unregister; a new receiver is built on every resume.
           mNetworkBroadcastReceiver = new NetworkChangeReceiver(SplashActivity.this);
-         registerReceiver(mNetworkBroadcastReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+         registerReceiver(mNetworkBroadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
     }
 
@@ -172,11 +173,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
     private void requestAppList(boolean isExit) {
         // isExit is passed to the parser unchanged and comes back as isExitList in
         // OnAppListReceived.
-        if (isExit) {
-            objAppListJSONParser.SelectAllApps(this, isExit);
-        } else {
-            objAppListJSONParser.SelectAllApps(this, isExit);
-        }
+        objAppListJSONParser.SelectAllApps(this, isExit);
     }
 
     private void showNativeAd() {
@@ -271,7 +268,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
                     // Approval requires the value to be exactly "1"; any other value, including
                     // empty, clears isApproved. A missing key throws and leaves isApproved
                     // unchanged.
-                    if (jObj.getString(SecureEnvironment.getString("approve")) != null && !jObj.getString(SecureEnvironment.getString("approve")).equals("") && jObj.getString(SecureEnvironment.getString("approve")).equals("1")) {
+                    if (jObj.getString(SecureEnvironment.getString("approve")).equals("1")) {
                         Common.isApproved = true;
                     } else {
                         Common.isApproved = false;
@@ -290,8 +287,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
                 JSONArray jArr = json.getJSONArray("app_list");
                 // An empty "app_list" leaves whatever list is already shown.
                 if(jArr.length() != 0){
-                    ArrayList<AppList> appListArrayList = new ArrayList<>();
-                    appListArrayList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jArr);
+                    ArrayList<AppList> appListArrayList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jArr);
                     setRecyclerView(appListArrayList);
                 }
             } catch (JSONException e) {

@@ -79,7 +79,7 @@ public class AppListJSONParser {
             {
                 url = SecureEnvironment.getString("api_splash") +"/"+ SecureEnvironment.getString("app_id");
             }
-            JsonObjectRequest jsonObjectRequestt = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject object) {
                         try {
@@ -101,7 +101,7 @@ public class AppListJSONParser {
 
                                         // Approved only when the value is exactly "1". Any other
                                         // value, including an empty one, clears the flag.
-                                        if(app_data.getString(SecureEnvironment.getString("approve"))!=null && !app_data.getString(SecureEnvironment.getString("approve")).equals("") && app_data.getString(SecureEnvironment.getString("approve")).equals("1")) {
+                                        if(app_data.getString(SecureEnvironment.getString("approve")).equals("1")) {
                                             Common.isApproved=true;
                                         } else {
                                             Common.isApproved=false;
@@ -150,7 +150,7 @@ public class AppListJSONParser {
                     objAppListListener.OnAppListReceived(null,isExit);
                 }
             });
-            requestQueue.add(jsonObjectRequestt);
+            requestQueue.add(jsonObjectRequest);
         } catch (Exception ex) {
             ex.printStackTrace();
 
