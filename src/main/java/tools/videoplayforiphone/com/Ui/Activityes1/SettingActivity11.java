@@ -3,7 +3,6 @@ package tools.videoplayforiphone.com.Ui.Activityes1;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -55,8 +54,6 @@ public class SettingActivity11 extends BaseActivity1
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         setToolbarData1(R.string.tital_settings, true);
-        Boolean isSDPresent = Environment.getExternalStorageState().equals(
-                Environment.MEDIA_MOUNTED);
         init();
         click();
         showBanner();
@@ -68,7 +65,7 @@ public class SettingActivity11 extends BaseActivity1
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -225,11 +222,11 @@ public class SettingActivity11 extends BaseActivity1
      */
     public HashSet<String> getExternalMounts()
     {
-        HashSet<String> hashSet = new HashSet();
+        HashSet<String> hashSet = new HashSet<>();
         String result = "";
         try
         {
-            Process p = new ProcessBuilder().command(new String[]{"mount"}).redirectErrorStream(true).start();
+            Process p = new ProcessBuilder().command("mount").redirectErrorStream(true).start();
             // Output is read to its end before waiting, so a full pipe cannot block the command.
             InputStream is = p.getInputStream();
             byte[] buffer = new byte[1024];

@@ -169,8 +169,6 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     toggleSelection(i);
                 } else
                 {
-
-                    multi_select_flag1 = false;
                     Log.e("TAG", "onClick:-- " + i + " >>> " + oldLastOpen);
                     // Clears the flag at oldLastOpen and marks the tapped folder as last opened.
                     // Then it passes the paths, the position as a string and the bucket id to the
@@ -233,14 +231,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             mSelectedItemsIds1.delete(position);
         }
         notifyDataSetChanged();
-        if (!multi_select_flag1)
-            multi_select_flag1 = true;
-        if (getSelectedCount() > 0)
-        {
-        } else
-        {
-            multi_select_flag1 = false;
-        }
+        multi_select_flag1 = getSelectedCount() > 0;
         activity1.BottomMenuHandlar(mContext);
     }
 
