@@ -29,17 +29,17 @@ public class BaseActivity1 extends AppCompatActivity
 
     /**
      * Call after setContentView, since the layout must contain the toolbar and its title view. The
-     * int is a string resource id; the boolean shows or hides the back arrow.
+     * title is a string resource id; showBackArrow shows or hides the back arrow.
      */
-    public void setToolbarData1(int tital, boolean aBoolean)
+    public void setToolbarData1(int title, boolean showBackArrow)
     {
         toolbar = findViewById(R.id.toolbar);
         tvTital = toolbar.findViewById(R.id.tv_tital);
-        tvTital.setText(getResources().getString(tital));
+        tvTital.setText(getResources().getString(title));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
-        if (aBoolean)
+        if (showBackArrow)
         {
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -105,13 +105,13 @@ public class BaseActivity1 extends AppCompatActivity
      * Returns true when a package with this name exists. NameNotFoundException is the
      * not-installed case.
      */
-    private boolean appInstalledOrNot(String uri)
+    private boolean appInstalledOrNot(String packageName)
     {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try
         {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e)
         {

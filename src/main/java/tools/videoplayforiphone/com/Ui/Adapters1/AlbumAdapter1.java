@@ -64,7 +64,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         utils1 = new Utils1(this.mContext);
         mSelectedItemsIds1 = new SparseBooleanArray();
         // The interstitial is created before loadAdmobAd, which loads into this field.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobFullAd();
         loadAdmobAd();
     }
 
@@ -143,10 +143,10 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // SparseBooleanArray.get returns false for positions not stored, so unselected rows get
         // the white background.
-        Boolean aBoolean = mSelectedItemsIds1.get(i);
-        if (aBoolean != null)
+        Boolean isSelected = mSelectedItemsIds1.get(i);
+        if (isSelected != null)
         {
-            if (aBoolean)
+            if (isSelected)
             {
                 mHolderLocal.selection_bg.setBackgroundResource(R.drawable.bg_video_selected);
             } else
@@ -295,7 +295,7 @@ public class AlbumAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Builds the ad without loading it. Closing it starts the next load, so one is ready for the
      * next tap.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd buildAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(mContext);
         interstitialAd.setAdUnitId(Common.getPrefString(mContext, SecureEnvironment.getString("admob_inter")));
         interstitialAd.setAdListener(new AdListener() {
